@@ -118,6 +118,12 @@ public class XMLContentFactory extends DefaultHandler implements
      * many of them are in mMenuItemList.
      */
     private int mUndraggableItensSize;
+    /**
+     * For each item of mMenuItemList, the position of its action among the document's action
+     * elements, which saveNewActionState edits.
+     */
+    private List<Integer> mMenuActionIndex;
+    private int mActionCount;
 
     private Tab mTab;
     private Line mLine;
@@ -155,6 +161,8 @@ public class XMLContentFactory extends DefaultHandler implements
         // The list is created here so hasSideBar works even when the file has no menuItems
         // element. Tabs before it then get the no-side-bar layouts.
         mMenuItemList = new ArrayList<MenuItem>();
+        mMenuActionIndex = new ArrayList<Integer>();
+        mActionCount = 0;
         mUndraggableItensSize = 0;
     }
 
@@ -163,6 +171,7 @@ public class XMLContentFactory extends DefaultHandler implements
         // Resets the list and counter, and sets the colors that all MenuItem objects share.
         if (localName.equals("menuItems")) {
             mMenuItemList = new ArrayList<MenuItem>();
+            mMenuActionIndex = new ArrayList<Integer>();
             mUndraggableItensSize = 0;
             loadStaticAttrMenuItem(attributes);
         }
@@ -236,6 +245,7 @@ public class XMLContentFactory extends DefaultHandler implements
         }
         else if (localName.equals("action")) {
             mAction = new Action();
+            mActionCount++;
             loadAttrAction(attributes);
             // Collects the plmn children. They are attached to this action at its end tag.
             mPlmnList = new ArrayList<Plmn>();
@@ -387,6 +397,9 @@ public class XMLContentFactory extends DefaultHandler implements
             // exposed by the getters are kept.
             clearListUnused();
         }
+        // A menu item just listed has the latest action
+        if (mMenuItemList.size() > mMenuActionIndex.size())
+            mMenuActionIndex.add(mActionCount - 1);
     }
 
     /**
@@ -573,6 +586,7 @@ public class XMLContentFactory extends DefaultHandler implements
         XMLReader xr;
         try {
             spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             sp = spf.newSAXParser();
             xr = sp.getXMLReader();
             // do not resolve external entities, where the parser supports it
@@ -689,8 +703,8 @@ public class XMLContentFactory extends DefaultHandler implements
             FileInputStream fis = context.openFileInput(XML_DESCRIPTOR_FILE_NAME);
             doc = db.parse(fis);
 
-            // get the menuItem node at the given index
-            Node root = doc.getElementsByTagName("menuItem").item(indexMenu);
+            // get the action element of the menu item at the given list index
+            Node root = doc.getElementsByTagName(Action.XML_TAG_ACTION).item(mMenuActionIndex.get(indexMenu));
 
             NamedNodeMap attrib = root.getAttributes();
 
