@@ -171,6 +171,10 @@ public class MainScreenTest {
 		assertEquals(R.drawable.closed_sidebar, shadowOf(handle.getBackground()).getCreatedFromResId());
 	}
 
+	static String pageTitle(Activity activity, int page) {
+		return String.valueOf(((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getPageTitle(page));
+	}
+
 	static List<String> menuTitles(Activity activity) {
 		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.slidingDrawerLayout);
 		List<String> titles = new ArrayList<String>();
