@@ -104,9 +104,8 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 
 				StringBuffer result = new StringBuffer("");
 
-				// attempt counts only OK responses. A non-OK response has its content closed and
-				// the request is sent again; the loop ends only at the break or through an
-				// exception.
+				// A non-OK response has its content closed and the request is sent again, up to
+				// MAX_ATTEMPT requests in all; the first OK response is read.
 				while (true) {
 					// A response without status line is treated as OK
 					status = HttpStatus.SC_OK;
@@ -133,10 +132,12 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 							Log.e(TAG, "Failed to download file");
 							HttpEntity entity = response.getEntity();
 							entity.getContent().close();
+							if (attempt++ >= MAX_ATTEMPT) {
+								break;
+							}
 						}
 					}
-					// Only the response of the MAX_ATTEMPT-th successful request is read
-					if (status == HttpStatus.SC_OK && attempt++ >= MAX_ATTEMPT) {
+					if (status == HttpStatus.SC_OK) {
 						InputStreamReader inputStreamc = new InputStreamReader(
 								response.getEntity().getContent());
 						BufferedReader in = new BufferedReader(inputStreamc);

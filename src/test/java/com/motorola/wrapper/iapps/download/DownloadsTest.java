@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Downloads from the web view: queued with DownloadManager, then handled by file type when done;
@@ -149,33 +150,44 @@ public class DownloadsTest {
 	}
 
 	@Test
-	public void completedDownloadDescriptorQueuesItsObject() throws Exception {
+	public void completedDownloadDescriptorQueuesItsObjectAndAMissingOneIsTriedThreeTimes() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		final String objectUri = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/juego.apk";
-		server.createContext("/juego.dd", exchange -> {
+		final String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		final AtomicInteger requests = new AtomicInteger();
+		server.createContext("/", exchange -> {
+			requests.incrementAndGet();
 			byte[] body = ("<?xml version=\"1.0\"?><media xmlns=\"http://www.openmobilealliance.org/xmlns/dd\">"
 					+ "<type>application/vnd.android.package-archive</type><size>1024</size>"
-					+ "<objectURI>" + objectUri + "</objectURI><name>Juego</name></media>").getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
+					+ "<objectURI>" + base + "/files/juego.apk</objectURI><name>Juego</name></media>").getBytes("UTF-8");
+			boolean found = exchange.getRequestURI().getPath().equals("/juego.dd");
+			exchange.sendResponseHeaders(found ? 200 : 404, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
 			out.close();
 		});
 		server.start();
 		try {
-			ServiceController<WrapperDownloadService> service = service(download(
-					"http://127.0.0.1:" + server.getAddress().getPort() + "/juego.dd", "application/vnd.oma.dd+xml"));
+			ServiceController<WrapperDownloadService> service = service(
+					download(base + "/juego.dd", "application/vnd.oma.dd+xml"),
+					download(base + "/missing.dd", "application/vnd.oma.dd+xml"));
 			complete(0);
-
 			Intent next = null;
 			for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-				AppHost.idle();
 				next = shadowOf(mApp).getNextStartedService();
 			}
-			assertEquals(objectUri, next.getStringExtra(WrapperDownloadService.EXTRA_DOWNLOAD_URL));
-			service.withIntent(next).startCommand(0, 2);
-			assertEquals(objectUri, shadowOf(shadowOf(mDownloads).getRequest(1)).getUri().toString());
-			assertEquals("juego.apk", destination(1));
+			assertEquals(1, requests.get());
+			assertEquals(base + "/files/juego.apk", next.getStringExtra(WrapperDownloadService.EXTRA_DOWNLOAD_URL));
+			service.withIntent(next).startCommand(0, 3);
+			assertEquals(base + "/files/juego.apk", shadowOf(shadowOf(mDownloads).getRequest(2)).getUri().toString());
+			assertEquals("juego.apk", destination(2));
+
+			complete(1);
+			for (long end = System.currentTimeMillis() + 10000; requests.get() < 4 && System.currentTimeMillis() < end;) {
+				Thread.sleep(20);
+			}
+			Thread.sleep(300);
+			assertEquals(4, requests.get());
+			assertNull(shadowOf(mApp).getNextStartedService());
 		} finally {
 			server.stop(0);
 		}
