@@ -1,7 +1,7 @@
 package com.motorola.container40.telcel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,6 +30,10 @@ public class MainActivityTest {
 		assertEquals("Destacados", pager.getAdapter().getPageTitle(0));
 		assertEquals("Entretenimiento", pager.getAdapter().getPageTitle(1));
 		assertEquals("Deportes", pager.getAdapter().getPageTitle(2));
+		ImageView logo = (ImageView) activity.findViewById(R.id.logo_head);
+		assertEquals(R.drawable.icon_app, shadowOf(logo.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.titlebar,
+				shadowOf(activity.findViewById(R.id.background_header).getBackground()).getCreatedFromResId());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_home).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.head_btn_settings).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.handle).getVisibility());
@@ -37,6 +41,6 @@ public class MainActivityTest {
 		ViewGroup lines = (ViewGroup) pager.getChildAt(0).findViewById(R.id.main_layout);
 		assertEquals(3, lines.getChildCount());
 		ImageView banner = (ImageView) ((ViewGroup) lines.getChildAt(0)).getChildAt(0);
-		assertTrue(banner.getDrawable() != null);
+		assertEquals(R.drawable.promociones, shadowOf(banner.getDrawable()).getCreatedFromResId());
 	}
 }
