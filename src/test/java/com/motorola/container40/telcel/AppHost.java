@@ -2,6 +2,7 @@ package com.motorola.container40.telcel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.motorola.container40.controller.ContainerController;
 import com.motorola.container40.factory.XMLContentFactory;
@@ -29,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app the way the launcher does, with Robolectric as the device. The app's singletons
@@ -109,5 +113,23 @@ public final class AppHost {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	public static String pageTitle(Activity activity, int page) {
+		return String.valueOf(((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getPageTitle(page));
+	}
+
+	public static List<String> menuTitles(Activity activity) {
+		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.slidingDrawerLayout);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			titles.add(((TextView) menu.getChildAt(i).findViewById(R.id.titleMenuItem)).getText().toString());
+		}
+		return titles;
+	}
+
+	public static View menuRow(Activity activity, String title) {
+		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.slidingDrawerLayout);
+		return menu.getChildAt(menuTitles(activity).indexOf(title));
 	}
 }

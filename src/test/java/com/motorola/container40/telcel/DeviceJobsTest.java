@@ -99,7 +99,7 @@ public class DeviceJobsTest {
 	private Intent tapSimToolkit() {
 		MainActivity activity = AppHost.launch().get();
 		((MultiDirectionSlidingDrawer) activity.findViewById(R.id.drawer)).open();
-		MainScreenTest.menuRow(activity, "SIM").performClick();
+		AppHost.menuRow(activity, "SIM").performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -128,7 +128,7 @@ public class DeviceJobsTest {
 				.putString("container_version", "3.0").putBoolean("show_tutorial", false).commit();
 
 		MainActivity activity = AppHost.launch().get();
-		assertEquals("Destacados", MainScreenTest.pageTitle(activity, 0));
+		assertEquals("Destacados", AppHost.pageTitle(activity, 0));
 		File stored = mApp.getFileStreamPath("container_latam.xml");
 		byte[] asset = new byte[(int) stored.length()];
 		assertEquals(asset.length, mApp.getAssets().open("container_latam.xml").read(asset));

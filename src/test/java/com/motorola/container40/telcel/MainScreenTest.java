@@ -26,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The main screen's jobs, from MainActivity on the shipped descriptor: tabs, header, about, info
@@ -159,9 +157,9 @@ public class MainScreenTest {
 		assertTrue(drawer.isOpened());
 		assertEquals(R.drawable.open_side_bar_cut, shadowOf(handle.getBackground()).getCreatedFromResId());
 		assertEquals(Arrays.asList("SIM", "Mi cuenta", "Consumo", "Aplicaciones", "Chat", "Radio", "Videos", "GPS"),
-				menuTitles(activity));
+				AppHost.menuTitles(activity));
 
-		menuRow(activity, "Consumo").performClick();
+		AppHost.menuRow(activity, "Consumo").performClick();
 		Intent web = shadowOf(activity).getNextStartedActivity();
 		assertEquals("http://www.example.com/consumo", web.getStringExtra(WebViewActivity.KEY_URI));
 
@@ -169,23 +167,5 @@ public class MainScreenTest {
 		AppHost.idle();
 		assertFalse(drawer.isOpened());
 		assertEquals(R.drawable.closed_sidebar, shadowOf(handle.getBackground()).getCreatedFromResId());
-	}
-
-	static String pageTitle(Activity activity, int page) {
-		return String.valueOf(((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getPageTitle(page));
-	}
-
-	static List<String> menuTitles(Activity activity) {
-		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.slidingDrawerLayout);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			titles.add(((TextView) menu.getChildAt(i).findViewById(R.id.titleMenuItem)).getText().toString());
-		}
-		return titles;
-	}
-
-	static View menuRow(Activity activity, String title) {
-		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.slidingDrawerLayout);
-		return menu.getChildAt(menuTitles(activity).indexOf(title));
 	}
 }

@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.views.components.MultiDirectionSlidingDrawer;
 
@@ -35,12 +33,10 @@ public class Start {
 		MainActivity activity = AppHost.launch().get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-			System.out.println("tab: " + pager.getAdapter().getPageTitle(i));
+			System.out.println("tab: " + AppHost.pageTitle(activity, i));
 		}
-		ViewGroup menu = (ViewGroup) activity.findViewById(R.id.slidingDrawerLayout);
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			TextView title = (TextView) menu.getChildAt(i).findViewById(R.id.titleMenuItem);
-			System.out.println("side menu: " + title.getText());
+		for (String title : AppHost.menuTitles(activity)) {
+			System.out.println("side menu: " + title);
 		}
 		screenshot(activity.getWindow().getDecorView(), "target/screenshot-main.png");
 		((MultiDirectionSlidingDrawer) activity.findViewById(R.id.drawer)).open();

@@ -89,7 +89,7 @@ public class SettingsTest {
 		settings.pause().stop().destroy();
 
 		((MultiDirectionSlidingDrawer) mMain.findViewById(R.id.drawer)).open();
-		assertEquals(Arrays.asList("SIM", "Mi cuenta", "Radio", "Aplicaciones", "Chat", "Videos", "GPS"), menuTitles());
+		assertEquals(Arrays.asList("SIM", "Mi cuenta", "Radio", "Aplicaciones", "Chat", "Videos", "GPS"), AppHost.menuTitles(mMain));
 
 		DraggableGridView again = (DraggableGridView) openSettings().get().findViewById(R.id.vgv);
 		assertArrayEquals(new int[] {0, 1, 5, 2, 3, 4, 6, 7}, again.getArrayIndex());
@@ -133,14 +133,5 @@ public class SettingsTest {
 		assertFalse(grid.isTouching());
 		AppHost.touch(grid, MotionEvent.ACTION_DOWN, 1, 1);
 		assertTrue(grid.isTouching());
-	}
-
-	private List<String> menuTitles() {
-		List<String> titles = new ArrayList<String>();
-		android.view.ViewGroup menu = (android.view.ViewGroup) mMain.findViewById(R.id.slidingDrawerLayout);
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			titles.add(((android.widget.TextView) menu.getChildAt(i).findViewById(R.id.titleMenuItem)).getText().toString());
-		}
-		return titles;
 	}
 }
