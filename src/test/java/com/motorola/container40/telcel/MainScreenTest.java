@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The main screen's jobs, from MainActivity on the shipped descriptor: tabs, header, about, info
@@ -153,7 +153,7 @@ public class MainScreenTest {
 		assertEquals(R.drawable.closed_sidebar, shadowOf(handle.getBackground()).getCreatedFromResId());
 
 		AppHost.tap(drawer, handle.getLeft() + handle.getWidth() / 2, handle.getTop() + handle.getHeight() / 2);
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(drawer.isOpened());
 		assertEquals(R.drawable.open_side_bar_cut, shadowOf(handle.getBackground()).getCreatedFromResId());
 		assertEquals(Arrays.asList("SIM", "Mi cuenta", "Consumo", "Aplicaciones", "Chat", "Radio", "Videos", "GPS"),
