@@ -101,9 +101,9 @@ public class HeadFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * Builds a pressed/normal selector for a button id. The pressed entry goes first because
-	 * StateListDrawable uses the first match and the empty set matches any state. An unknown id
-	 * yields an empty selector.
+	 * Builds a pressed/normal selector for a button id; home's also has its disabled image. The
+	 * disabled and pressed entries go first because StateListDrawable uses the first match and the
+	 * empty set matches any state. An unknown id yields an empty selector.
 	 */
 	private StateListDrawable getState (int resID)
 	{
@@ -119,6 +119,7 @@ public class HeadFragment extends Fragment implements OnClickListener {
 			states.addState(new int[] {}, getResources().getDrawable(Util.getImageResourceIdByPathName(mHeader.getSettingsIcon(), getActivity())));
 		}else if(resID==R.id.btn_home){
 			
+			states.addState(new int[]{-android.R.attr.state_enabled}, getResources().getDrawable(Util.getImageResourceIdByPathName(mHeader.getHomeIconDisabled(), getActivity())));
 			states.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(Util.getImageResourceIdByPathName(mHeader.getHomeIconPressed(), getActivity())));
 			states.addState(new int[] {}, getResources().getDrawable(Util.getImageResourceIdByPathName(mHeader.getHomeIcon(), getActivity())));
 		}

@@ -157,13 +157,14 @@ public final class Util {
 	public static void showNotification(Context context, Intent intent,
 	        String tittle, String subject) {
 		 // Each call takes a new id from the static counter, so notifications never replace one
-		 // another while the process lives; the counter starts again from 0 after a restart.
+		 // another while the process lives; the counter starts again from 0 after a restart. The id
+		 // is also the request code, so each notification keeps its own tap.
+		 int notificationId = ++sNotificationID;
 		 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 
 	        Notification.Builder builder = new Notification.Builder(context);
         
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 
-        		Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
         
 	        builder.setContentTitle(tittle).
 	        setContentText(subject)
@@ -173,7 +174,7 @@ public final class Util {
 	        
 	        Notification notification = builder.getNotification();
 	
-	        notificationManager.notify(++sNotificationID, notification);
+	        notificationManager.notify(notificationId, notification);
 	}
 
 	public static String getFileExtensionFromUrl(String link) {
@@ -332,7 +333,10 @@ public final class Util {
 		String packageApp = "";
 		if (tag != null && !tag.equals("")) {
 			Uri uri = Uri.parse(tag);
-			packageApp = uri.getQueryParameter("id");
+			String id = uri.getQueryParameter("id");
+			if (id != null) {
+				packageApp = id;
+			}
 		}
 		return packageApp;
 	}

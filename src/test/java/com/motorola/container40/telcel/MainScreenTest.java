@@ -37,7 +37,7 @@ public class MainScreenTest {
 
 	/** One tab and no side menu. */
 	private static final String SMALL_DESCRIPTOR = "<main>"
-			+ "<header background='titlebar' logo='icon_app' home_icon='inicio_icon' home_icon_pressed='inicio_icon_pressed'"
+			+ "<header background='titlebar' logo='icon_app' home_icon='inicio_icon' home_icon_pressed='inicio_icon_pressed' home_icon_disabled='inicio_icon_disable'"
 			+ " settings_icon='settings_icon' settings_icon_pressed='settings_icon_pressed' about_icon='icon_about'"
 			+ " about_icon_pressed='icon_about_pressed'/>"
 			+ "<pageIndicator backgroundColor='#FFFFFF' footIndicatorLineColor='#000000' titleColor='#777777' titleColorSelected='#000000'/>"
@@ -56,6 +56,8 @@ public class MainScreenTest {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		TitlePageIndicator indicator = (TitlePageIndicator) activity.findViewById(R.id.indicator);
 		View home = activity.findViewById(R.id.btn_home);
+		assertFalse("home is disabled on the first page", home.isEnabled());
+		assertEquals(R.drawable.inicio_icon_disable, shadowOf(home.getBackground().getCurrent()).getCreatedFromResId());
 
 		AppHost.tap(indicator, indicator.getWidth() - 10, indicator.getHeight() / 2);
 		assertEquals(1, pager.getCurrentItem());

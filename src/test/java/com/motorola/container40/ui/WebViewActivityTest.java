@@ -93,6 +93,8 @@ public class WebViewActivityTest {
 
 		assertTrue(client.shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/details?id=com.example.chat"));
 		assertEquals("market://details?id=com.example.chat", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertTrue(client.shouldOverrideUrlLoading(webView, "https://play.google.com/store/apps/category/GAME"));
+		assertNull("a store link without an id starts nothing", shadowOf(activity).getNextStartedActivity());
 		assertEquals(false, client.shouldOverrideUrlLoading(webView, "http://www.example.com/otra"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}

@@ -209,6 +209,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 	@Override
 	public void startDocument() throws SAXException {
 		mValueBuffer = new StringBuffer();
+		mFile = null;
 		super.startDocument();
 	}
 

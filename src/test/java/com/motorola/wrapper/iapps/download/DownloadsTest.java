@@ -29,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -123,13 +127,21 @@ public class DownloadsTest {
 	}
 
 	@Test
-	public void completedApkPostsTheInstallNotification() {
-		service(download("http://www.example.com/files/juego.apk", "application/vnd.android.package-archive"));
+	public void eachCompletedApkPostsAnInstallNotificationThatOpensItsOwnFile() throws Exception {
+		service(download("http://www.example.com/files/juego.apk", "application/vnd.android.package-archive"),
+				download("http://www.example.com/files/chat.apk", "application/vnd.android.package-archive"));
 		complete(0);
+		complete(1);
 
-		Intent install = lastNotificationIntent();
-		assertEquals(APKInstallActivity.class.getName(), install.getComponent().getClassName());
-		assertTrue(install.getStringExtra("file_path").endsWith("/juego.apk"));
+		NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+		Set<String> opened = new TreeSet<String>();
+		for (Notification notification : shadowOf(manager).getAllNotifications()) {
+			notification.contentIntent.send();
+			Intent install = shadowOf(mApp).getNextStartedActivity();
+			assertEquals(APKInstallActivity.class.getName(), install.getComponent().getClassName());
+			opened.add(new File(install.getStringExtra("file_path")).getName());
+		}
+		assertEquals(new TreeSet<String>(Arrays.asList("chat.apk", "juego.apk")), opened);
 	}
 
 	@Test
@@ -150,17 +162,18 @@ public class DownloadsTest {
 	}
 
 	@Test
-	public void completedDownloadDescriptorQueuesItsObjectAndAMissingOneIsTriedThreeTimes() throws Exception {
+	public void completedDownloadDescriptorQueuesItsMediaObjectAndAMissingOneIsTriedThreeTimes() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		final AtomicInteger requests = new AtomicInteger();
 		server.createContext("/", exchange -> {
 			requests.incrementAndGet();
-			byte[] body = ("<?xml version=\"1.0\"?><media xmlns=\"http://www.openmobilealliance.org/xmlns/dd\">"
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = (path.equals("/nomedia.dd") ? "<?xml version=\"1.0\"?><dd/>"
+					: "<?xml version=\"1.0\"?><media xmlns=\"http://www.openmobilealliance.org/xmlns/dd\">"
 					+ "<type>application/vnd.android.package-archive</type><size>1024</size>"
 					+ "<objectURI>" + base + "/files/juego.apk</objectURI><name>Juego</name></media>").getBytes("UTF-8");
-			boolean found = exchange.getRequestURI().getPath().equals("/juego.dd");
-			exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+			exchange.sendResponseHeaders(path.equals("/missing.dd") ? 404 : 200, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
 			out.close();
@@ -169,6 +182,7 @@ public class DownloadsTest {
 		try {
 			ServiceController<WrapperDownloadService> service = service(
 					download(base + "/juego.dd", "application/vnd.oma.dd+xml"),
+					download(base + "/nomedia.dd", "application/vnd.oma.dd+xml"),
 					download(base + "/missing.dd", "application/vnd.oma.dd+xml"));
 			complete(0);
 			Intent next = null;
@@ -177,17 +191,18 @@ public class DownloadsTest {
 			}
 			assertEquals(1, requests.get());
 			assertEquals(base + "/files/juego.apk", next.getStringExtra(WrapperDownloadService.EXTRA_DOWNLOAD_URL));
-			service.withIntent(next).startCommand(0, 3);
-			assertEquals(base + "/files/juego.apk", shadowOf(shadowOf(mDownloads).getRequest(2)).getUri().toString());
-			assertEquals("juego.apk", destination(2));
+			service.withIntent(next).startCommand(0, 4);
+			assertEquals(base + "/files/juego.apk", shadowOf(shadowOf(mDownloads).getRequest(3)).getUri().toString());
+			assertEquals("juego.apk", destination(3));
 
 			complete(1);
-			for (long end = System.currentTimeMillis() + 10000; requests.get() < 4 && System.currentTimeMillis() < end;) {
+			complete(2);
+			for (long end = System.currentTimeMillis() + 10000; requests.get() < 5 && System.currentTimeMillis() < end;) {
 				Thread.sleep(20);
 			}
 			Thread.sleep(300);
-			assertEquals(4, requests.get());
-			assertNull(shadowOf(mApp).getNextStartedService());
+			assertEquals(5, requests.get());
+			assertNull("a descriptor without media queues nothing", shadowOf(mApp).getNextStartedService());
 		} finally {
 			server.stop(0);
 		}
