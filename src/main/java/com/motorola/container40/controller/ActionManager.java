@@ -164,8 +164,13 @@ public class ActionManager implements IActionManager {
 		} else if (!widgetAction.getCommand().equals("") && widgetAction.getType() == WidgetAction.Type.APP) {
 			intent = new Intent(Intent.ACTION_MAIN);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// Kept, aimed at the package, while the app is not installed or has no launcher activity
+			intent.setPackage(widgetAction.getCommand());
 
-			intent = context.getPackageManager().getLaunchIntentForPackage(widgetAction.getCommand());
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(widgetAction.getCommand());
+			if (launchIntent != null) {
+				intent = launchIntent;
+			}
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		}
 		return intent;
@@ -197,6 +202,10 @@ public class ActionManager implements IActionManager {
 				ContainerController.getInstance(ctx).changeActionApplication(ctx, packageName, Type.APP);
 
 				it = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
+				// An installed package without a launcher activity is not found either
+				if (it == null) {
+					throw new ContainerException(msg);
+				}
 				it.addCategory(Intent.CATEGORY_LAUNCHER);
 				ctx.startActivity(it);
 			} else {

@@ -606,9 +606,11 @@ public class XMLContentFactory extends DefaultHandler implements
             if (!file.exists()) {
                 InputStream is = context.getAssets().open(XML_DESCRIPTOR_FILE_NAME);
                 saveFileTmp(context, is);
+                is.close();
             }
             FileInputStream fis = context.openFileInput(XML_DESCRIPTOR_FILE_NAME);
             xr.parse(new InputSource(fis));
+            fis.close();
         }
         catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -624,7 +626,7 @@ public class XMLContentFactory extends DefaultHandler implements
 
     /**
      * Writes the asset into app-private storage under the descriptor name, replacing any existing
-     * file.
+     * file. A copy that fails is deleted, so the next start copies the asset again.
      */
     private void saveFileTmp(Context ctx, InputStream is) {
 
@@ -639,6 +641,7 @@ public class XMLContentFactory extends DefaultHandler implements
         }
         catch (Exception e) {
             e.printStackTrace();
+            ctx.deleteFile(XML_DESCRIPTOR_FILE_NAME);
         }
     }
 
@@ -702,6 +705,7 @@ public class XMLContentFactory extends DefaultHandler implements
 
             FileInputStream fis = context.openFileInput(XML_DESCRIPTOR_FILE_NAME);
             doc = db.parse(fis);
+            fis.close();
 
             // get the action element of the menu item at the given list index
             Node root = doc.getElementsByTagName(Action.XML_TAG_ACTION).item(mMenuActionIndex.get(indexMenu));

@@ -63,9 +63,11 @@ public class SlidingFragment extends Fragment implements View.OnClickListener,
 		int[] arrayMenu = Util.getArrayIndexMenu(getActivity());
 		boolean[] arrayVisibility = Util.getArrayIndexVisibility(getActivity());
 		
-		// An empty list hides the whole drawer, handle included.
+		// An empty list hides the whole drawer, handle included; a list with items shows it again.
 		if (mList.size() == 0) {
 			mMultiDirectionSlidingDrawer.setVisibility(View.GONE);
+		} else {
+			mMultiDirectionSlidingDrawer.setVisibility(View.VISIBLE);
 		}
 		
 		for (int i = 0, size = mList.size(); i < size; i++) {

@@ -1,5 +1,6 @@
 package com.motorola.container40.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -166,8 +167,12 @@ public class WebViewActivity extends FragmentActivity implements IHead,
 					if (Util.isGooglePlayLink(url)) {
 						String packageApp = Util.getPackageFromGooglePlayUrl(url);
 						if (!packageApp.equals("")) {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri
-									.parse("market://details?id=" + packageApp)));
+							try {
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri
+										.parse("market://details?id=" + packageApp)));
+							} catch (ActivityNotFoundException e) {
+								// No store app is installed: nothing opens, as for a link without an id
+							}
 						}
 						handled = true;
 					} else {
@@ -238,7 +243,7 @@ public class WebViewActivity extends FragmentActivity implements IHead,
 
 	@Override
 	protected void onDestroy() {
-		if (mDialog != null && (!isFinishing()) && mDialog.isShowing()) {
+		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.dismiss();
 		}
 

@@ -48,6 +48,10 @@ public class DeviceJobsTest {
 
 	@Test
 	public void widgetShowsTheDescriptorItemsAndOpensTheirActions() {
+		int early = shadowOf(AppWidgetManager.getInstance(mApp)).createWidget(ContainerWidget.class, R.layout.widget_layout);
+		shadowOf(AppWidgetManager.getInstance(mApp)).getViewFor(early).findViewById(R.id.imageView2).performClick();
+		assertEquals("an app not installed yet", "com.example.gps", shadowOf(mApp).getNextStartedActivity().getPackage());
+
 		AppHost.installApp("com.example.gps");
 		AppHost.installApp("com.example.radio");
 		int id = shadowOf(AppWidgetManager.getInstance(mApp)).createWidget(ContainerWidget.class, R.layout.widget_layout);

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,12 +90,18 @@ public class MainScreenTest {
 	@Test
 	public void withoutSideMenuAboutTakesSettingsPlaceAndOneTabHidesHome() throws Exception {
 		AppHost.storeDescriptor(SMALL_DESCRIPTOR);
-		MainActivity activity = AppHost.launch().get();
+		ActivityController<MainActivity> controller = AppHost.launch();
+		MainActivity activity = controller.get();
 
 		assertEquals(View.GONE, activity.findViewById(R.id.head_btn_settings).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.head_btn_about).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.btn_home).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.drawer).getVisibility());
+
+		activity.deleteFile("container_latam.xml");
+		AppHost.newProcess();
+		controller.pause().resume();
+		assertEquals("a menu read later shows the drawer", View.VISIBLE, activity.findViewById(R.id.drawer).getVisibility());
 	}
 
 	@Test

@@ -132,6 +132,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 							Log.e(TAG, "Failed to download file");
 							HttpEntity entity = response.getEntity();
 							entity.getContent().close();
+							client.getConnectionManager().shutdown();
 							if (attempt++ >= MAX_ATTEMPT) {
 								break;
 							}
@@ -160,6 +161,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 						}
 
 						in.close();
+						client.getConnectionManager().shutdown();
 						break;
 					}
 				}
@@ -178,8 +180,8 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 	}
 
 	/**
-	 * Re-encodes the text as UTF-8 bytes for the parser. Parse errors are printed, and whatever
-	 * mFile holds at that point is returned.
+	 * Re-encodes the text as UTF-8 bytes for the parser. Parse errors are printed; a descriptor
+	 * that does not parse gives null.
 	 */
 	private DD parseDD(String result) {
 
@@ -199,6 +201,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+			mFile = null;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -229,14 +232,16 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		// SAX may deliver one element's text in several chunks, so the chunks are gathered here.
-		// Each chunk is trimmed, which also drops spaces at chunk boundaries.
-		mValueBuffer.append( String.copyValueOf( ch, start, length ).trim() );
+		// SAX may deliver one element's text in several chunks, so the chunks are gathered here and
+		// trimmed together in endElement.
+		mValueBuffer.append( String.copyValueOf( ch, start, length ) );
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		String value = mValueBuffer.toString().trim();
+		mValueBuffer.replace(0, mValueBuffer.length(), value);
 		// type is matched but not stored, so DD.type stays null.
 		if( key_type.equals( qName ))
 		{

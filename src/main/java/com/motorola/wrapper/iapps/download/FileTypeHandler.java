@@ -30,9 +30,9 @@ public class FileTypeHandler {
 	 * @param FileTypes a list with the handled file types of an app.
 	 */
 	public FileTypeHandler(Context context, String[] FileTypes) {
-		// With no mime list given, the mime list gets one placeholder entry instead of none, so
-		// links are matched by their file extension.
-		initFileHandler(context, FileTypes, new String[]{""});
+		// With no mime list given, the mime list is empty, so links are matched by their file
+		// extension alone.
+		initFileHandler(context, FileTypes, new String[0]);
 	}
 
 	/**

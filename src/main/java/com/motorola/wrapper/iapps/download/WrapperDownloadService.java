@@ -71,19 +71,24 @@ public class WrapperDownloadService extends Service {
 				}
 				Context context = getApplicationContext();
 				String textToToast = context.getResources().getString(R.string.toast_error_try_again);
-				// only http and ftp links are downloaded
+				// only http and ftp links are passed on; DownloadManager takes http and https alone,
+				// so an ftp link gets the same toast as any other link
 				if (url.startsWith(HTTP) || url.startsWith(FTP)) {
-					DownloadManager.Request downloadReq = new DownloadManager.Request(source);
-					downloadReq.setDescription(getString(R.string.notification_loading_file));
-					downloadReq.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-							getFileName(source, mimeType));
-					downloadReq.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
-							| DownloadManager.Request.NETWORK_WIFI);
-					// save the download id to wait for the download
-					long dLoadId = mDm.enqueue(downloadReq);
-					// Completion broadcasts are acted on only for ids in this list, so downloads
-					// started elsewhere are ignored.
-					mDownloadIdList.add(dLoadId);
+					try {
+						DownloadManager.Request downloadReq = new DownloadManager.Request(source);
+						downloadReq.setDescription(getString(R.string.notification_loading_file));
+						downloadReq.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+								getFileName(source, mimeType));
+						downloadReq.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE
+								| DownloadManager.Request.NETWORK_WIFI);
+						// save the download id to wait for the download
+						long dLoadId = mDm.enqueue(downloadReq);
+						// Completion broadcasts are acted on only for ids in this list, so downloads
+						// started elsewhere are ignored.
+						mDownloadIdList.add(dLoadId);
+					} catch (IllegalArgumentException e) {
+						Toast.makeText(context, textToToast, Toast.LENGTH_LONG).show();
+					}
 				} else {
 					Toast.makeText(context, textToToast, Toast.LENGTH_LONG).show();
 				}

@@ -111,6 +111,11 @@ public class DownloadsTest {
 		service(download("https://files.example.com/song.mp3", "audio/mpeg"), download("content://media/song.mp3", "audio/mpeg"));
 		assertEquals(1, shadowOf(mDownloads).getRequestCount());
 		assertEquals("No se pudo descargar, inténtalo de nuevo", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		service(download("ftp://files.example.com/song.mp3", "audio/mpeg"));
+		assertEquals("DownloadManager takes no ftp link", 1, shadowOf(mDownloads).getRequestCount());
+		assertEquals("No se pudo descargar, inténtalo de nuevo", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
