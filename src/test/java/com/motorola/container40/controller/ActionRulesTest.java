@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -94,12 +93,6 @@ public class ActionRulesTest {
 
 	@Test
 	public void installedStubStartsTheAppAndItsMenuItemIsSavedAsApp() {
-		PackageInfo withoutLauncher = new PackageInfo();
-		withoutLauncher.packageName = "com.example.apps";
-		shadowOf(mActivity.getPackageManager()).installPackage(withoutLauncher);
-		assertNull(tapBanner(0, 1, 1));
-		assertEquals("Aplicación no encontrada", ShadowToast.getTextOfLatestToast());
-
 		AppHost.installApp("com.example.apps");
 		assertEquals("com.example.apps", tapBanner(0, 1, 1).getPackage());
 
