@@ -145,8 +145,8 @@ public class ActionManager implements IActionManager {
 				}
 			}
 			// Save array of stub in preference
-			Integer INTEGERS[] = menuItemListStub.keySet().toArray(new Integer[menuItemListStub.keySet().size()]);
-			Util.saveSharedPreferenceArrayIndexStub(context, INTEGERS);
+			Integer arrayIndexStub[] = menuItemListStub.keySet().toArray(new Integer[menuItemListStub.keySet().size()]);
+			Util.saveSharedPreferenceArrayIndexStub(context, arrayIndexStub);
 		}
 	}
 

@@ -39,7 +39,7 @@ public final class MenuItem {
     /**
      * Holds the icon path exposed through getIconPath and setIconPath.
      */
-    private String mIonPath;
+    private String mIconPath;
 
     /**
      * Visibility, mandatory and both resolution flags default to true, so an item that omits these
@@ -95,11 +95,11 @@ public final class MenuItem {
     }
 
     public String getIconPath() {
-        return mIonPath;
+        return mIconPath;
     }
 
     public void setIconPath(String iconPath) {
-        mIonPath = iconPath;
+        mIconPath = iconPath;
     }
 
     public boolean isVisible() {

@@ -21,8 +21,8 @@ public class ContainerPreferenceManager {
 
 	private static final int BUFFER_SIZE = 1024;
 	
-	private static Context mContext;
-	private static ContainerPreferenceManager mInstance;
+	private static Context sContext;
+	private static ContainerPreferenceManager sInstance;
 	
 	/**
 	 * Seeds the default preferences file from the raw resource only when no such file exists yet,
@@ -41,11 +41,11 @@ public class ContainerPreferenceManager {
 	 * and the path helper use whichever context was passed last.
 	 */
 	public static ContainerPreferenceManager getInstance(Context context) {
-		mContext = context;
-		if (mInstance == null) {
-			mInstance = new ContainerPreferenceManager();
+		sContext = context;
+		if (sInstance == null) {
+			sInstance = new ContainerPreferenceManager();
 		}
-		return mInstance;
+		return sInstance;
 	}	
 
 	public String getCommand() {
@@ -68,7 +68,7 @@ public class ContainerPreferenceManager {
 	 * utility method to get prefs.
 	 */
 	public SharedPreferences getPrefs() {
-		return PreferenceManager.getDefaultSharedPreferences(mContext);
+		return PreferenceManager.getDefaultSharedPreferences(sContext);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ContainerPreferenceManager {
 		InputStream in = null;
 		FileOutputStream fileStream = null;
 		try {
-			in = mContext.getResources().openRawResource(
+			in = sContext.getResources().openRawResource(
 					R.raw.preferences);
 			fileStream = new FileOutputStream(
 					new File(getSharedPreferencePath()));
@@ -113,7 +113,7 @@ public class ContainerPreferenceManager {
 	 * copy can open its output stream on first start.
 	 */
 	private String getSharedPreferencePath(){
-		ApplicationInfo appInfo = mContext.getApplicationInfo();
+		ApplicationInfo appInfo = sContext.getApplicationInfo();
 	    String packageName = appInfo.packageName;
 	    String dataDir = appInfo.dataDir;
 	    String fileName = dataDir + "/shared_prefs/" + packageName;

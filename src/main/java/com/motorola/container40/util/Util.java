@@ -109,7 +109,7 @@ public final class Util {
 	 */
 	public static boolean[] getArrayIndexVisibility(Context ctx) {
 
-		boolean[] arrayIndexMenu = null;
+		boolean[] arrayIndexVisibility = null;
 
 		ContainerPreferenceManager containerPreferenceManager = ContainerPreferenceManager.getInstance(ctx);
 		SharedPreferences pref = containerPreferenceManager.getPrefs();
@@ -118,13 +118,13 @@ public final class Util {
 
 		if (arrayIndexVisibilityStr != null) {
 			String[] res = arrayIndexVisibilityStr.split(",");
-			arrayIndexMenu = new boolean[res.length];
-			for (int i = 0, arrayIndexMenuLength = arrayIndexMenu.length; i < arrayIndexMenuLength; i++) {
-				arrayIndexMenu[i] = Boolean.valueOf(res[i]);
+			arrayIndexVisibility = new boolean[res.length];
+			for (int i = 0, arrayIndexVisibilityLength = arrayIndexVisibility.length; i < arrayIndexVisibilityLength; i++) {
+				arrayIndexVisibility[i] = Boolean.valueOf(res[i]);
 			}
 		}
 
-		return arrayIndexMenu;
+		return arrayIndexVisibility;
 	}
 
 	/**
@@ -155,7 +155,7 @@ public final class Util {
 	 * Show a notification based on the download info.
 	 */
 	public static void showNotification(Context context, Intent intent,
-	        String tittle, String subject) {
+	        String title, String subject) {
 		 // Each call takes a new id from the static counter, so notifications never replace one
 		 // another while the process lives; the counter starts again from 0 after a restart. The id
 		 // is also the request code, so each notification keeps its own tap.
@@ -166,7 +166,7 @@ public final class Util {
         
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
         
-	        builder.setContentTitle(tittle).
+	        builder.setContentTitle(title).
 	        setContentText(subject)
 	                .setSmallIcon(android.R.drawable.stat_sys_download_done)
 	                .setContentIntent(contentIntent)

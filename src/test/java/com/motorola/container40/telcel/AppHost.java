@@ -46,7 +46,7 @@ public final class AppHost {
 	public static void newProcess() {
 		ReflectionHelpers.setStaticField(ContainerController.class, "sInstance", null);
 		ReflectionHelpers.setStaticField(XMLContentFactory.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(ContainerPreferenceManager.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(ContainerPreferenceManager.class, "sInstance", null);
 	}
 
 	/** Launches MainActivity and waits until its content has loaded. */

@@ -17,13 +17,13 @@ public class APKDownloadHandler implements FileDownloadBehavior.DownloadBehavior
 
 	@Override
 	public void handleFileDownload(String filePath, Context context, String url) {
-		String tittle = context.getString(R.string.notification_title_download_done);
+		String title = context.getString(R.string.notification_title_download_done);
 		String subject = context.getString(R.string.notification_subject_apk_download);
 		Intent intent = new Intent(context, APKInstallActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("file_path", filePath);
 		
-		Util.showNotification(context, intent, tittle, subject);
+		Util.showNotification(context, intent, title, subject);
 	}
 
 	@Override

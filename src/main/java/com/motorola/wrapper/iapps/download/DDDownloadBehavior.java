@@ -71,8 +71,8 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 		mDDTask = new DDTask();
 		mContext = context;
 		WebView dummyWebView = new WebView(context);
-		String userDataString = dummyWebView.getSettings().getUserAgentString();
-		mDDTask.execute(url, userDataString);
+		String userAgent = dummyWebView.getSettings().getUserAgentString();
+		mDDTask.execute(url, userAgent);
 	}
 
 	@Override
@@ -139,9 +139,9 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 						}
 					}
 					if (status == HttpStatus.SC_OK) {
-						InputStreamReader inputStreamc = new InputStreamReader(
+						InputStreamReader inputStreamReader = new InputStreamReader(
 								response.getEntity().getContent());
-						BufferedReader in = new BufferedReader(inputStreamc);
+						BufferedReader in = new BufferedReader(inputStreamReader);
 						String line;
 						// Lines are joined again with the platform separator, so the parser sees
 						// normalised line endings.
@@ -257,7 +257,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 		}
 		else if( key_installNotifyURI.equals( qName ))
 		{
-			mFile.installNofifyURI = mValueBuffer.toString();
+			mFile.installNotifyURI = mValueBuffer.toString();
 		}
 		else if( key_nextURL.equals( qName ))
 		{
@@ -312,7 +312,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 		public String type;
 		public String size;
 		public String objectURI;
-		public String installNofifyURI;
+		public String installNotifyURI;
 		public String DDVersion;
 		public String name;
 		public String description;
@@ -338,8 +338,8 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 				msg += "- Vendor: " + this.vendor + "\n";
 			if( this.objectURI != null )
 				msg += "- ObjectURI: " + this.objectURI + "\n";
-			if( this.installNofifyURI != null )
-				msg += "- InstallNofifyURI: " + this.installNofifyURI + "\n";
+			if( this.installNotifyURI != null )
+				msg += "- InstallNotifyURI: " + this.installNotifyURI + "\n";
 			if( this.installParam != null )
 				msg += "- InstallParam: " + this.installParam + "\n";
 			if( this.iconURI != null )

@@ -12,22 +12,22 @@ import java.util.HashMap;
 public class FileDownloadBehavior {
 
 	private Context mContext;
-	private HashMap<String, DownloadBehavior> mDownloadHandlerBehaviorList;
+	private HashMap<String, DownloadBehavior> mDownloadBehaviors;
 
 	public FileDownloadBehavior(Context context) {
 		this.mContext = context;
-		mDownloadHandlerBehaviorList = new HashMap<String, FileDownloadBehavior.DownloadBehavior>();
+		mDownloadBehaviors = new HashMap<String, FileDownloadBehavior.DownloadBehavior>();
 	}
 
 	/**
 	 * Keyed by getFileExtention(); a second handler for the same extension replaces the first.
 	 */
 	public void addDownloadBehavior(DownloadBehavior downloadHandler) {
-		mDownloadHandlerBehaviorList.put(downloadHandler.getFileExtention(), downloadHandler);
+		mDownloadBehaviors.put(downloadHandler.getFileExtention(), downloadHandler);
 	}
 
 	public boolean handleDownloadBehavior(String tag, String url) {
-		DownloadBehavior downloadHandler = mDownloadHandlerBehaviorList.get(Util.getFileExtensionFromUrl(tag));
+		DownloadBehavior downloadHandler = mDownloadBehaviors.get(Util.getFileExtensionFromUrl(tag));
 		if (downloadHandler != null) {
 			downloadHandler.handleFileDownload(tag, mContext, url);
 			return true;

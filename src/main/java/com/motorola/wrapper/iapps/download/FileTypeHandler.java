@@ -20,49 +20,49 @@ import java.util.ArrayList;
  */
 public class FileTypeHandler {
 	
-	private ArrayList<String> mHanderFileTypes;
+	private ArrayList<String> mHandleFileTypes;
 	private ArrayList<String> mHandleFileMimeType;
 	private Context mContext;
 
 	/**
 	 * Constructor to use with only a list with the File Types
 	 * 
-	 * @param FileTypes a list with the handled file types of an app.
+	 * @param fileTypes a list with the handled file types of an app.
 	 */
-	public FileTypeHandler(Context context, String[] FileTypes) {
+	public FileTypeHandler(Context context, String[] fileTypes) {
 		// With no mime list given, the mime list is empty, so links are matched by their file
 		// extension alone.
-		initFileHandler(context, FileTypes, new String[0]);
+		initFileHandler(context, fileTypes, new String[0]);
 	}
 
 	/**
 	 * Constructor to use with a list with the File Types
 	 * and another with the handled Mime Types
 	 * 
-	 * @param FileTypes a list with the handled file types of an app.
-	 * @param MimeTypes a list with the handled mime types of an app.
+	 * @param fileTypes a list with the handled file types of an app.
+	 * @param mimeTypes a list with the handled mime types of an app.
 	 */
-	public FileTypeHandler(Context context, String[] FileTypes, String[] MimeTypes) {
-		initFileHandler(context, FileTypes, MimeTypes);
+	public FileTypeHandler(Context context, String[] fileTypes, String[] mimeTypes) {
+		initFileHandler(context, fileTypes, mimeTypes);
 	}
 	
 	/**
 	 * Used by the constructor to initialized the parameters of the FileHandler.
 	 * 
-	 * @param FileTypes a list with the handled file types of an app.
-	 * @param MimeTypes a list with the handled mimes types of an app.
+	 * @param fileTypes a list with the handled file types of an app.
+	 * @param mimeTypes a list with the handled mimes types of an app.
 	 */
-	private void initFileHandler(Context context, String[] FileTypes, String[] MimeTypes) {
+	private void initFileHandler(Context context, String[] fileTypes, String[] mimeTypes) {
 		mContext = context;
-		mHanderFileTypes = new ArrayList<String>();
+		mHandleFileTypes = new ArrayList<String>();
 		mHandleFileMimeType = new ArrayList<String>();
 		// Both arrays are copied entry by entry. A null array throws NullPointerException here,
 		// and duplicate entries are kept without affecting contains().
-		for(String filetype : FileTypes) {
-			mHanderFileTypes.add(filetype);
+		for(String filetype : fileTypes) {
+			mHandleFileTypes.add(filetype);
 		}
-		for(String filetype : MimeTypes) {
-			mHandleFileMimeType.add(filetype);
+		for(String mimeType : mimeTypes) {
+			mHandleFileMimeType.add(mimeType);
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class FileTypeHandler {
 		String filetype = Util.getFileExtensionFromUrl(url);
 		// A link is handled if either its extension or its mime type is listed. Both checks are
 		// exact, case-sensitive matches, so "PDF" does not match "pdf".
-		boolean isHandled = mHanderFileTypes.contains(filetype) || mHandleFileMimeType.contains(mime_type);
+		boolean isHandled = mHandleFileTypes.contains(filetype) || mHandleFileMimeType.contains(mime_type);
 		return isHandled;
 	}
 	

@@ -116,7 +116,7 @@ public class WrapperDownloadService extends Service {
 		} catch (Exception e) {
 			String ext = getFileExtension(source);
 			if (ext == null) {
-				ext = getMimeType(mimeType);
+				ext = getExtensionFromMimeType(mimeType);
 			}
 			fileName = "filedownload" + "." + ext;
 		}
@@ -134,7 +134,7 @@ public class WrapperDownloadService extends Service {
 		String fileNameWithExt = null;
 		try {
 			String fileName = getFileName(source) != null ? getFileName(source) : "filedownload";
-			fileNameWithExt = fileName + "." + getMimeType(mimeType);
+			fileNameWithExt = fileName + "." + getExtensionFromMimeType(mimeType);
 		} catch (Exception e) {
 			fileNameWithExt = null;
 		}
@@ -180,8 +180,8 @@ public class WrapperDownloadService extends Service {
 			String buf = filePath[filePath.length - 1];
 			// indexOf takes the first dot, so "a.tar.gz" yields "a". A name without a dot makes
 			// substring throw, and null is returned.
-			int lastPoint = buf.indexOf(".");
-			fileName = buf.substring(0, lastPoint);
+			int firstPoint = buf.indexOf(".");
+			fileName = buf.substring(0, firstPoint);
 		} catch (Exception e) {
 			fileName = null;
 		}
@@ -201,9 +201,9 @@ public class WrapperDownloadService extends Service {
 			String[] filePath = source.getPath().split("/");
 			String buf = filePath[filePath.length - 1];
 			// The text after the first dot must equal a listed type exactly, so "a.tar.gz" gives
-			// "tar.gz". Without a dot, lastPoint is -1 and the whole name is compared.
-			int lastPoint = buf.indexOf(".");
-			buf = buf.substring((lastPoint + 1), buf.length());
+			// "tar.gz". Without a dot, firstPoint is -1 and the whole name is compared.
+			int firstPoint = buf.indexOf(".");
+			buf = buf.substring((firstPoint + 1), buf.length());
 			String[] fileTypes = getResources().getStringArray(R.array.fileTypes);
 			for (String ft : fileTypes) {
 				if (ft.equals(buf)) {
@@ -223,16 +223,16 @@ public class WrapperDownloadService extends Service {
 	 * @param mimeType
 	 * @return file extension
 	 */
-	private String getMimeType(String mimeType) {
-		String mimType = null;
+	private String getExtensionFromMimeType(String mimeType) {
+		String extension = null;
 		MimeType mime = new MimeType();
 		// The platform map is tried first. MimeType is consulted only when the platform map has no
 		// extension.
-		mimType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
-		if (null == mimType) {
-			mimType = mime.getExtension(mimeType);
+		extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+		if (null == extension) {
+			extension = mime.getExtension(mimeType);
 		}
-		return mimType;
+		return extension;
 	}
 
 	@Override
@@ -283,11 +283,11 @@ public class WrapperDownloadService extends Service {
 							int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 							// COLUMN_URI holds the remote source and COLUMN_LOCAL_URI the saved
 							// file. Both are passed to the behaviors.
-							int columnStr = c.getColumnIndex(DownloadManager.COLUMN_URI);
+							int columnUri = c.getColumnIndex(DownloadManager.COLUMN_URI);
 							if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
 								String uriString = c.getString(c
 										.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-								String urlstr = c.getString(columnStr);
+								String urlstr = c.getString(columnUri);
 								if (null != uriString) {
 									// When a behavior takes the file, the generic "download done"
 									// notification is not shown.
