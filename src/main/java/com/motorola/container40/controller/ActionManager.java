@@ -157,7 +157,7 @@ public class ActionManager implements IActionManager {
 		// Returns null when the command is empty or the type is neither URI nor APP.
 		if (!widgetAction.getCommand().equals("") && widgetAction.getType() == WidgetAction.Type.URI) {
 			intent = new Intent(context, WebViewActivity.class);
-			intent.putExtra("uri", widgetAction.getCommand());
+			intent.putExtra(WebViewActivity.KEY_URI, widgetAction.getCommand());
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra(EXTRA_IS_WIDGET, true);
 
@@ -222,7 +222,7 @@ public class ActionManager implements IActionManager {
 				} else {
 					// Opens the package's store page through the market scheme; if nothing handles
 					// it, the ActivityNotFoundException becomes application_not_found.
-					it = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+					it = new Intent(Intent.ACTION_VIEW, Uri.parse(Action.GOOGLE_PLAY_URL + packageName));
 				}
 				ctx.startActivity(it);
 			}
@@ -243,7 +243,7 @@ public class ActionManager implements IActionManager {
 			}
 
 			// On dual SIM boards the SIM toolkit command is redirected to the stored command.
-			if (command.equals("com.android.stk") && ContainerPreferenceManager.getInstance(ctx).isDualSimBoard()) {
+			if (command.equals(Util.DEFAULT_STK_COMMAND) && ContainerPreferenceManager.getInstance(ctx).isDualSimBoard()) {
 				proceedActionForDualSim(ctx);
 			} else {
 				Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(command);
@@ -264,7 +264,7 @@ public class ActionManager implements IActionManager {
 		if (commandNew.equalsIgnoreCase("")) {
 
 			intent = new Intent();
-			intent.setClassName("com.android.stk", "com.android.stk.StkLauncherActivity");
+			intent.setClassName(Util.DEFAULT_STK_COMMAND, Util.CLASS_NAME_STK_LAUNCHER_ACTIVITY);
 		} else {
 
 			intent = context.getPackageManager().getLaunchIntentForPackage(commandNew);
@@ -283,7 +283,7 @@ public class ActionManager implements IActionManager {
 		Intent it;
 
 		it = new Intent(context, WebViewActivity.class);
-		it.putExtra("uri", command);
+		it.putExtra(WebViewActivity.KEY_URI, command);
 
 		return it;
 	}
@@ -339,7 +339,7 @@ public class ActionManager implements IActionManager {
 	 * @return array of int with indexes or null if the preference does not exist
 	 */
 	private int[] getArrayIndexStub(Context ctx) {
-		String arrayIndexStubStr = ContainerPreferenceManager.getInstance(ctx).getPrefs().getString("key_array_index_stub", null);
+		String arrayIndexStubStr = ContainerPreferenceManager.getInstance(ctx).getPrefs().getString(Util.PREF_ARRAY_INDEX_STUB, null);
 
 		// Stored as a comma-separated list, so "2,5,7" gives {2, 5, 7}. An empty string is treated
 		// like a missing preference.

@@ -120,14 +120,14 @@ public class MainActivity extends FragmentActivity implements IHead, ITabContent
 	@Override
 	public void onClickHome() {
 		// Home is always the first page.
-		mTitlePageIndicator.setCurrentItem(0);		
+		mTitlePageIndicator.setCurrentItem(INITIAL_TAB);		
 	}
 	
 	@Override
 	public void onClickSettings(){
 		closeSlidingDrawer();
-		// Request code 5 is shared with actions, so onActivityResult handles both the same way.
-		startActivityForResult(new Intent(this, SettingsActivity.class), 5);
+		// The request code is shared with actions, so onActivityResult handles both the same way.
+		startActivityForResult(new Intent(this, SettingsActivity.class), Util.REQUEST_CODE_WEB);
 	}
 	
 	private boolean hasSideBar(){
@@ -138,7 +138,7 @@ public class MainActivity extends FragmentActivity implements IHead, ITabContent
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		// A successful result from settings or from an action sends the pager back to the first
 		// tab. The null check covers a result that arrives before the content has loaded.
-		if (requestCode == 5){
+		if (requestCode == Util.REQUEST_CODE_WEB){
 			if (resultCode == RESULT_OK){
 				if(mTitlePageIndicator != null) {
 					mTitlePageIndicator.setCurrentItem(INITIAL_TAB);
@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements IHead, ITabContent
 	        try {
 	            Intent intent = ContainerController.getInstance(this).loadAction(this, action);
 	            if (intent != null) {
-	                startActivityForResult(intent, 5);
+	                startActivityForResult(intent, Util.REQUEST_CODE_WEB);
 	            }
 	        } catch (ContainerException ce) {
 	        	// Controller errors get a short toast, while network errors below get a warning

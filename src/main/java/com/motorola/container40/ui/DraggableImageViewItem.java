@@ -30,8 +30,8 @@ public class DraggableImageViewItem extends ImageView {
 	/**
 	 * setAlpha(int) takes 0 to 255, so 127 is roughly half opacity.
 	 */
-	private final static int ALPHA_OPAQUE = 255;
-	private final static int ALPHA_TRANSPARENT = 127;
+	final static int ALPHA_OPAQUE = 255;
+	final static int ALPHA_TRANSPARENT = 127;
 	private boolean mIsMandatory;
 	private boolean mIsLocked;
 	private boolean mIsVisible;

@@ -117,14 +117,13 @@ public class SettingsActivity extends FragmentActivity implements IHead, OnRearr
 	public void onSingleTapEvent(View view) {
 		if (view instanceof DraggableImageViewItem) {
 			DraggableImageViewItem draggableImageViewItem = ((DraggableImageViewItem) view);
-			// Mandatory items cannot be hidden. 255 and 127 match DraggableImageViewItem's opaque
-			// and transparent alphas.
+			// Mandatory items cannot be hidden.
 			if (!draggableImageViewItem.isMandatory()) {
 				draggableImageViewItem.setVisibilityEnable(!draggableImageViewItem.isVisibilityEnable());
 				if (draggableImageViewItem.isVisibilityEnable()) {
-					draggableImageViewItem.setAlpha(255);
+					draggableImageViewItem.setAlpha(DraggableImageViewItem.ALPHA_OPAQUE);
 				} else {
-					draggableImageViewItem.setAlpha(127);
+					draggableImageViewItem.setAlpha(DraggableImageViewItem.ALPHA_TRANSPARENT);
 				}
 				// Updates the MenuItem at the item's original menu index, not its current grid
 				// position.

@@ -89,7 +89,7 @@ public class TabFragment extends Fragment {
                                         Intent intent = controller.loadAction(getActivity(), action);
 
                                         if (intent != null) {
-                                            getActivity().startActivityForResult(intent, 5);
+                                            getActivity().startActivityForResult(intent, Util.REQUEST_CODE_WEB);
                                         }
                                     } catch (ContainerException ce) {
                                         // A controller error gives a short toast. A network error

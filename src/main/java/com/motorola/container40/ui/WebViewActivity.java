@@ -18,6 +18,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.motorola.container40.controller.ActionManager;
+import com.motorola.container40.model.Action;
 import com.motorola.container40.telcel.MainActivity;
 import com.motorola.container40.telcel.R;
 import com.motorola.container40.util.Util;
@@ -137,7 +139,7 @@ public class WebViewActivity extends FragmentActivity implements IHead,
 		// When launched from the widget, the main screen is started in place of returning a result
 		// to a caller.
 		final boolean isWidget = getIntent().getBooleanExtra(
-				"iswidget", false);
+				ActionManager.EXTRA_IS_WIDGET, false);
 
 		if (isWidget) {
 			startActivity(new Intent(this, MainActivity.class));
@@ -169,7 +171,7 @@ public class WebViewActivity extends FragmentActivity implements IHead,
 						if (!packageApp.equals("")) {
 							try {
 								startActivity(new Intent(Intent.ACTION_VIEW, Uri
-										.parse("market://details?id=" + packageApp)));
+										.parse(Action.GOOGLE_PLAY_URL + packageApp)));
 							} catch (ActivityNotFoundException e) {
 								// No store app is installed: nothing opens, as for a link without an id
 							}

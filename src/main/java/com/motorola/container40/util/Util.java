@@ -16,8 +16,11 @@ import android.os.Parcelable;
 import android.webkit.MimeTypeMap;
 
 import com.motorola.container40.controller.ContainerController;
+import com.motorola.container40.factory.XMLContentFactory;
+import com.motorola.container40.model.Action;
 import com.motorola.container40.telcel.MainActivity;
 import com.motorola.container40.telcel.R;
+import com.motorola.container40.ui.TutorialImageView;
 
 /**
  * Container utilities
@@ -84,7 +87,7 @@ public final class Util {
 		SharedPreferences preferences = containerPreferenceManager.getPrefs();
 		preferences.edit().remove(PREF_ARRAY_INDEX_MENU).commit();
 		preferences.edit().remove(PREF_ARRAY_INDEX_VISIBILITY).commit();
-		preferences.edit().putBoolean("show_tutorial", true).commit();
+		preferences.edit().putBoolean(TutorialImageView.PREF_SHOW_TUTORIAL, true).commit();
 	}
 
 	public static void saveSharedPreferenceArrayIndexVisibility(Context ctx,
@@ -247,7 +250,7 @@ public final class Util {
 			String preferenceVersion = pref.getString(PREFERENCE_CONTAINER_VERSION, "0");
 			//delete the files and shared preferences
 			if (!actualVersion.equals(preferenceVersion)) {
-				context.deleteFile("container_latam.xml");
+				context.deleteFile(XMLContentFactory.XML_DESCRIPTOR_FILE_NAME);
 				clearSharedPreferences(context);				
 				ContainerController.getInstance(context).reloadContent(context);
 				saveSharedPreference(context, PREFERENCE_CONTAINER_VERSION, actualVersion);
@@ -316,7 +319,7 @@ public final class Util {
 	public static boolean isGooglePlayLink(String tag) {
 		if (tag != null &&
 				!tag.equals("") &&
-				(tag.contains(Util.GOOGLE_PLAY_URL_WEB) || tag.contains("market://details?id="))) {
+				(tag.contains(Util.GOOGLE_PLAY_URL_WEB) || tag.contains(Action.GOOGLE_PLAY_URL))) {
 			return true;
 		}
 		return false;

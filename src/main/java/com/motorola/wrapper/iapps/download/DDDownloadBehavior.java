@@ -156,7 +156,7 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 						if (mFile != null) {
 							Intent intent = new Intent(mContext, WrapperDownloadService.class);
 							intent.setAction(WrapperDownloadService.ACTION_ADD_DOWNLOAD);
-							intent.putExtra("download_id", mFile.objectURI);
+							intent.putExtra(WrapperDownloadService.EXTRA_DOWNLOAD_URL, mFile.objectURI);
 							mContext.startService(intent);
 						}
 
