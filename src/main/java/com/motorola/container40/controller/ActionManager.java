@@ -280,9 +280,7 @@ public class ActionManager implements IActionManager {
 			throw new ContainerNetworkException(context.getResources().getString(R.string.dialog_msg_error_no_connection));
 		}
 
-		Intent it;
-
-		it = new Intent(context, WebViewActivity.class);
+		Intent it = new Intent(context, WebViewActivity.class);
 		it.putExtra(WebViewActivity.KEY_URI, command);
 
 		return it;

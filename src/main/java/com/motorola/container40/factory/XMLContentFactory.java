@@ -699,12 +699,10 @@ public class XMLContentFactory extends DefaultHandler implements
             DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
             // Entity references stay unexpanded, so rewriting the file does not inline them.
             docFactory.setExpandEntityReferences(false);
-            DocumentBuilder db;
-            db = docFactory.newDocumentBuilder();
-            Document doc = null;
+            DocumentBuilder db = docFactory.newDocumentBuilder();
 
             FileInputStream fis = context.openFileInput(XML_DESCRIPTOR_FILE_NAME);
-            doc = db.parse(fis);
+            Document doc = db.parse(fis);
             fis.close();
 
             // get the action element of the menu item at the given list index
@@ -727,11 +725,9 @@ public class XMLContentFactory extends DefaultHandler implements
                     node.setNodeValue(action.getCommand());
                 }
             }
-            Transformer transformer = null;
-
             // Overwrites the private copy with the whole document. The model in memory is not
             // reparsed, so it shows the old action until a new instance loads.
-            transformer = TransformerFactory.newInstance().newTransformer();
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
             File myPath = context.getFileStreamPath(XML_DESCRIPTOR_FILE_NAME);
 
             StreamResult result = new StreamResult(myPath);

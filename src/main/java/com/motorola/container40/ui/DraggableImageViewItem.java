@@ -154,7 +154,7 @@ public class DraggableImageViewItem extends ImageView {
 		paint.setStrokeWidth(2.0f);
 		paint.setAntiAlias(true);
 
-		canvas.drawRect(new Rect(0, 0, (int) (mBitmapCell.getWidth()), (int) (mBitmapCell.getHeight())), paint);
+		canvas.drawRect(new Rect(0, 0, mBitmapCell.getWidth(), mBitmapCell.getHeight()), paint);
 
 		this.setImageBitmap(mBitmapCell);
 

@@ -35,7 +35,7 @@ public class SettingsActivity extends FragmentActivity implements IHead, OnRearr
 		int imageSettingsHeight = (int) this.getResources().getDimension(R.dimen.item_settings_height);
 		setContentView(R.layout.settings_activity);
 
-		HeadFragment head = ((HeadFragment) getSupportFragmentManager().findFragmentById(R.id.headFragment));
+		HeadFragment head = (HeadFragment) getSupportFragmentManager().findFragmentById(R.id.headFragment);
 		head.disableBtnSettings();
 		head.enableBtnHome();
 		head.enableBtnAbout();
@@ -116,7 +116,7 @@ public class SettingsActivity extends FragmentActivity implements IHead, OnRearr
 	@Override
 	public void onSingleTapEvent(View view) {
 		if (view instanceof DraggableImageViewItem) {
-			DraggableImageViewItem draggableImageViewItem = ((DraggableImageViewItem) view);
+			DraggableImageViewItem draggableImageViewItem = (DraggableImageViewItem) view;
 			// Mandatory items cannot be hidden.
 			if (!draggableImageViewItem.isMandatory()) {
 				draggableImageViewItem.setVisibilityEnable(!draggableImageViewItem.isVisibilityEnable());

@@ -88,7 +88,6 @@ public class SlidingFragment extends Fragment implements View.OnClickListener,
 				
 				// Visibility is written onto the shared MenuItem, not just onto this row.
 				menuItem.setVisibility(arrayVisibility[i]);
-				slidingDrawerItem.setTag(i);
 				slidingDrawerItem.setTag(arrayMenu[i]);
 			}
 

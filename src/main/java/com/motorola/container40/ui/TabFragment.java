@@ -54,7 +54,7 @@ public class TabFragment extends Fragment {
             LinearLayout linearMain = (LinearLayout) view.findViewById(R.id.main_layout);
 
             for (int j = 0, sizeT = mTabModel.getLines().size(); j < sizeT; j++) {
-                Line line = (Line) mTabModel.getLines().get(j);
+                Line line = mTabModel.getLines().get(j);
                 View lineView = inflater.inflate(line.getLayoutID(), container, false);
 
                 linearMain.addView(lineView);
@@ -68,7 +68,7 @@ public class TabFragment extends Fragment {
                     // Items beyond the number of children in the line layout are skipped. Those
                     // children are cast to ImageView in order.
                     if (k < layoutLine.getChildCount()) {
-                        final Content item = (Content) line.getItems().get(k);
+                        final Content item = line.getItems().get(k);
                         // count is the 1-based item position, so the first item's info icon is
                         // tagged "INFO_1".
                         count++;

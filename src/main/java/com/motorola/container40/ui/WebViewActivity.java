@@ -199,7 +199,6 @@ public class WebViewActivity extends FragmentActivity implements IHead,
 						mProgressBar.setProgress(progress);
 						mLastProgress = progress;
 					}
-					mLastProgress = progress;
 				}
 				super.onLoadResource(view, url);
 			} catch (WindowManager.BadTokenException e) {
@@ -266,8 +265,7 @@ public class WebViewActivity extends FragmentActivity implements IHead,
 	}
 
 	private void loadPortal() {
-		boolean isNetworkAvailable = com.motorola.container40.util.Util
-				.isNetworkAvailable(getBaseContext(), false);
+		boolean isNetworkAvailable = Util.isNetworkAvailable(getBaseContext(), false);
 
 		// Without a network the dialog replaces the load.
 		if (isNetworkAvailable)

@@ -50,7 +50,7 @@ public final class Util {
 	private static int sNotificationID = 0;
 
 	private Util() {
-	};
+	}
 	
 	/**
 	 * Stored as comma-joined values with a trailing comma, e.g. {3, 1, 2} becomes "3,1,2,". A null
@@ -181,8 +181,7 @@ public final class Util {
 	}
 
 	public static String getFileExtensionFromUrl(String link) {
-		String extention = MimeTypeMap.getFileExtensionFromUrl(link);
-		return extention;
+		return MimeTypeMap.getFileExtensionFromUrl(link);
 	}
 	
 	private static final String ACTION_INSTALL_LAUNCHER_SHORTCUT = "com.android.launcher.action.INSTALL_SHORTCUT";

@@ -99,8 +99,6 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 				int status;
 				int attempt = 1;
 				HttpGet httpRequest = null;
-				int timeoutConnection = TIMEOUT;
-				int timeoutSocket = TIMEOUT;
 
 				StringBuffer result = new StringBuffer("");
 
@@ -112,10 +110,10 @@ public class DDDownloadBehavior extends DefaultHandler implements FileDownloadBe
 
 					HttpParams httpParameters = new BasicHttpParams();
 					// Set the timeout in milliseconds until a connection is established.
-					HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+					HttpConnectionParams.setConnectionTimeout(httpParameters, TIMEOUT);
 					// Set the default socket timeout (SO_TIMEOUT) in milliseconds  
 					// which is the timeout for waiting for data.  
-					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+					HttpConnectionParams.setSoTimeout(httpParameters, TIMEOUT);
 
 					HttpClient client = new DefaultHttpClient(httpParameters);
 					httpRequest = new HttpGet();

@@ -224,11 +224,10 @@ public class WrapperDownloadService extends Service {
 	 * @return file extension
 	 */
 	private String getExtensionFromMimeType(String mimeType) {
-		String extension = null;
 		MimeType mime = new MimeType();
 		// The platform map is tried first. MimeType is consulted only when the platform map has no
 		// extension.
-		extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+		String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
 		if (null == extension) {
 			extension = mime.getExtension(mimeType);
 		}
