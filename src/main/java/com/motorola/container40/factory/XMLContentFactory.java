@@ -581,14 +581,11 @@ public class XMLContentFactory extends DefaultHandler implements
     private void loadXML(Context context) {
         // Every exception is printed and swallowed. After a failed parse, getters can return null
         // or partly filled models.
-        SAXParserFactory spf;
-        SAXParser sp;
-        XMLReader xr;
         try {
-            spf = SAXParserFactory.newInstance();
+            SAXParserFactory spf = SAXParserFactory.newInstance();
             spf.setNamespaceAware(true);
-            sp = spf.newSAXParser();
-            xr = sp.getXMLReader();
+            SAXParser sp = spf.newSAXParser();
+            XMLReader xr = sp.getXMLReader();
             // do not resolve external entities, where the parser supports it
             try {
                 xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
